@@ -1,0 +1,17 @@
+package br.com.valrolio.lix.data.repository;
+
+import br.com.valrolio.lix.aplication.MyApplication;
+import br.com.valrolio.lix.domain.model.Circuito;
+import br.com.valrolio.lix.domain.model.Setor;
+import br.com.valrolio.lix.domain.model.SetorDao;
+
+public class SetorDataRepository {
+
+    public Setor getSetores(Circuito circuito) {
+        return (Setor) MyApplication
+                .getDaoSession()
+                .getSetorDao()
+                .queryBuilder()
+                .where(SetorDao.Properties.Id.eq(circuito.getSetorId())).unique();
+    }
+}

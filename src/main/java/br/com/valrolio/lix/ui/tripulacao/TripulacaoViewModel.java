@@ -1,0 +1,4 @@
+package br.com.valrolio.lix.ui.tripulacao;
+
+public class TripulacaoViewModel {
+}
