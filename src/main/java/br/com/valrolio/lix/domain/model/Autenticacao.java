@@ -1,0 +1,20 @@
+package br.com.valrolio.lix.domain.model;
+
+public class Autenticacao {
+
+    private int id;
+    private String username;
+    private String password;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}
