@@ -49,6 +49,10 @@ public class LixServer {
         server.stop(0);
     }
 
+    public synchronized List<Object> recebidos(String tipo) {
+        return new ArrayList<>(recebidos.getOrDefault(tipo, List.of()));
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         start(port, args.length > 1 ? args[1] : "stubs/server/dados.json");
@@ -105,7 +109,9 @@ public class LixServer {
         String tipo = rota.endsWith("/") ? rota.substring(0, rota.length() - 1) : rota;
         if (post && REGISTROS.contains(tipo)) {
             Object registro = Json.parse(corpo);
-            recebidos.computeIfAbsent(tipo, k -> new ArrayList<>()).add(registro);
+            synchronized (this) {
+                recebidos.computeIfAbsent(tipo, k -> new ArrayList<>()).add(registro);
+            }
             System.out.println("recebido " + tipo + " " + Json.write(registro));
             return responseApi(200, "OK");
         }

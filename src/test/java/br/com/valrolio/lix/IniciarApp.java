@@ -1,7 +1,6 @@
 package br.com.valrolio.lix;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.CheckBox;
@@ -12,9 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import br.com.valrolio.lix.domain.source.local.service.LocationUpdatesService;
 
 import java.util.List;
 
@@ -28,10 +24,7 @@ public class IniciarApp {
 
     @Test
     public void iniciar() throws Exception {
-        // As Android does, a bind to the location service reaches the service that it creates
-        LocationUpdatesService servico = Robolectric.buildService(LocationUpdatesService.class).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), LocationUpdatesService.class), servico.onBind(null));
+        AppHost.prepararAparelho();
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
