@@ -1,13 +1,18 @@
 package br.com.valrolio.lix;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,9 +24,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import br.com.valrolio.lix.aplication.MyApplication;
+import br.com.valrolio.lix.domain.model.CircuitoDao;
 import br.com.valrolio.lix.domain.source.local.service.LocationUpdatesService;
+import br.com.valrolio.lix.ui.circuito.CircuitActivity;
 import br.com.valrolio.lix.ui.login.LoginActivity;
 import br.com.valrolio.lix.ui.setor.SetorActivity;
+import br.com.valrolio.lix.util.AppSharedPreferences;
+import br.com.valrolio.lix.util.Constants;
 import lixserver.LixServer;
 
 import static org.junit.Assert.fail;
@@ -96,5 +105,24 @@ public final class AppHost {
         esperar(() -> !ShadowDialog.getLatestDialog().isShowing()
                 && MyApplication.getDaoSession().getTripulanteDao().count() > 0);
         return tela;
+    }
+
+    /** Opens the circuit screen of a synced circuit, as a tap in the sector list does. */
+    public static CircuitActivity abrirCircuito(String externoId) {
+        Long id = MyApplication.getDaoSession().getCircuitoDao().queryBuilder()
+                .where(CircuitoDao.Properties.Externo_id.eq(externoId)).unique().getId();
+        AppSharedPreferences.setCurrentCircuitId(app(), id);
+        CircuitActivity tela = Robolectric.buildActivity(CircuitActivity.class,
+                new Intent(app(), CircuitActivity.class).putExtra(Constants.CIRCUITO_ID, id)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tela;
+    }
+
+    /** The map that the screen's MapView hands out. */
+    public static GoogleMap mapa(Activity tela) {
+        GoogleMap[] mapa = new GoogleMap[1];
+        ((MapView) tela.findViewById(R.id.map)).getMapAsync(m -> mapa[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        return mapa[0];
     }
 }

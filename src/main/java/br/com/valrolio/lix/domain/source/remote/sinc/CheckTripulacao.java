@@ -65,6 +65,8 @@ public class CheckTripulacao implements ApiCallback {
             }
             //você envia o objeto para a api, a api envia a resposta para você nos metodos responseListener e erroListener
             api.post(endpoint, token, js);
+        } else {
+            sicronizing = false;
         }
     }
 
