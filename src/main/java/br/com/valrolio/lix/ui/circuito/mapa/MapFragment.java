@@ -106,7 +106,12 @@ public class MapFragment extends Fragment implements View.OnClickListener {
 
         initViews(rootView);
 
-        Typeface font = Typeface.createFromAsset(requireContext().getAssets(), "digital.ttf");
+        Typeface font = Typeface.DEFAULT;
+        try {
+            font = Typeface.createFromAsset(requireContext().getAssets(), "digital.ttf");
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         tempoEstimadoColetaTextView.setTypeface(font);
 
         iniciarRotaButton.setOnClickListener(this);
