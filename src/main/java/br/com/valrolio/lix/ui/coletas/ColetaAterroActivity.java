@@ -156,10 +156,10 @@ public class ColetaAterroActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        getAtendimento();
         boolean sucesso = getColetaDadosVeiculo();
 
         if(sucesso){
+            getAtendimento();
             onBackPressed();
             CircuitoCardFragment.updateReciclerView();
         }

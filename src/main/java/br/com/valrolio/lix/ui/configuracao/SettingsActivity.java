@@ -198,13 +198,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        getNewLogAcesso();
         AppSharedPreferences.set3DVision(this, vision3d.isChecked());
         AppSharedPreferences.setCenterMap(this, centerMap.isChecked());
         AppSharedPreferences.setNoturno(this, noturno.isChecked());
         AppSharedPreferences.setSeguirRota(this, seguirRota.isChecked());
         AppSharedPreferences.setEmpresa(getApplicationContext(), empresaSpinner.getSelectedItemPosition());
         AppSharedPreferences.setCidade(getApplicationContext(), cidadeSpinner.getSelectedItemPosition());
+        getNewLogAcesso();
         onBackPressed();
     }
 

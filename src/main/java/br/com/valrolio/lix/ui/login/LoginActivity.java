@@ -224,7 +224,7 @@ public class LoginActivity extends AppCompatActivity
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package",
-                                        "br.com.valrolio.lix.prod", null);
+                                        getPackageName(), null);
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
@@ -341,6 +341,7 @@ public class LoginActivity extends AppCompatActivity
             getDadosMotoristaApi(responseApi.getMotoristaId(), token);
         } else {
             Toast.makeText(this, "Não autorizado.", Toast.LENGTH_SHORT).show();
+            sincDialog.dismiss();
         }
         MyApplication.getDaoSession().getPercursoDao().deleteAll();
         MyApplication.getDaoSession().getCircuitoDao().deleteAll();

@@ -29,12 +29,14 @@ import br.com.valrolio.lix.domain.model.DaoSession;
 import br.com.valrolio.lix.domain.model.Sequencial;
 import br.com.valrolio.lix.domain.model.SequencialDao;
 import br.com.valrolio.lix.ui.circuito.CircuitActivity;
+import br.com.valrolio.lix.ui.circuito.coletas.CircuitoCardFragment;
 
 import static android.os.Looper.getMainLooper;
 import static br.com.valrolio.lix.AppHost.abrirSetor;
 import static br.com.valrolio.lix.AppHost.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,24 @@ public class ColetasTest {
         assertTrue(ponto(1003L).getColetaInformada());
     }
 
+    @Test
+    public void pontoDeOutroServicoNaNumeracaoOuPontoSemPercurso() throws Exception {
+        Sequencial especial = ponto(1002L);
+        especial.setServico("ESPECIAL");
+        dao.getSequencialDao().update(especial);
+        circuito = AppHost.abrirCircuito("C101");
+        mapa = AppHost.mapa(circuito);
+        RecyclerView lista = circuito.findViewById(R.id.my_recycler_view);
+        lista.getChildAt(2).performClick();
+        long pelaLista = shadowOf(circuito).getNextStartedActivity().getLongExtra("PERCURSO_ID", -1);
+        assertEquals(pelaLista, tocar("Ponto de coleta: 4").getLongExtra("PERCURSO_ID", -2));
+
+        dao.getPercursoDao().deleteByKey(pelaLista);
+        dao.getPercursoDao().deleteByKey(pelaLista - 1);
+        CircuitoCardFragment.updateReciclerView();
+        assertEquals(3, lista.getChildCount());
+    }
+
     private Sequencial ponto(long id) {
         return dao.getSequencialDao().queryBuilder().where(SequencialDao.Properties.Sequencial_id.eq(id)).unique();
     }
@@ -152,6 +172,8 @@ public class ColetasTest {
 
     @Test
     public void dadosDoVeiculoNasBandeiras() throws Exception {
+        shadowOf(circuito).clearNextStartedActivities();
+        assertNull(tocar("ESPECIAL"));
         String[] bandeiras = {"Garagem", "Início Coleta", "Fim Coleta"};
         for (int i = 0; i < 3; i++) {
             Intent intent = tocar(bandeiras[i]);
@@ -186,6 +208,6 @@ public class ColetasTest {
             }
         }
         assertEquals(0, dao.getColetaDadosVeiculoDao().count());
-        assertEquals(3, dao.getColetaAterroDao().count());
+        assertEquals(0, dao.getColetaAterroDao().count());
     }
 }

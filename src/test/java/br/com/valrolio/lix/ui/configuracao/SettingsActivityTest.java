@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import br.com.valrolio.lix.AppHost;
 import br.com.valrolio.lix.R;
 import br.com.valrolio.lix.aplication.MyApplication;
+import br.com.valrolio.lix.domain.model.LogAcesso;
 import br.com.valrolio.lix.ui.login.LoginActivity;
 import br.com.valrolio.lix.util.AppSharedPreferences;
 
@@ -58,7 +59,9 @@ public class SettingsActivityTest {
         cidade.setSelection(2);
         tela.findViewById(R.id.confirm_settings_button).performClick();
 
-        assertEquals(1, MyApplication.getDaoSession().getLogAcessoDao().count());
+        LogAcesso log = MyApplication.getDaoSession().getLogAcessoDao().loadAll().get(0);
+        assertEquals("false true true false", log.getVisao3d() + " " + log.getCentralizar() + " "
+                + log.getNoturno() + " " + log.getSeguirRota());
         assertEquals("false true true false", AppSharedPreferences.get3DVision(app) + " "
                 + AppSharedPreferences.getCenterMap(app) + " " + AppSharedPreferences.getNoturno(app) + " "
                 + AppSharedPreferences.getSeguirRota(app));

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,6 +79,11 @@ public class LoginActivityTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(tela).getNextStartedActivity().getAction());
         assertNull(shadowOf(tela).getNextStartedActivity());
         assertFalse(Utils.requestingLocationUpdates(app));
+        tela.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ViewGroup conteudo = tela.findViewById(android.R.id.content);
+        ((ViewGroup) conteudo.getChildAt(conteudo.getChildCount() - 1)).getChildAt(1).performClick();
+        assertEquals("package:br.com.valrolio.lix", shadowOf(tela).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -97,6 +104,7 @@ public class LoginActivityTest {
         AppHost.servidor();
         assertEquals("Usuário ou senha inválidos.", aviso("joao", "errada"));
         assertEquals("Não autorizado.", aviso("admin", "admin"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0", AppSharedPreferences.getIdMotorista(app) + AppSharedPreferences.getToken(app)
                 + AppSharedPreferences.getLogin(app));
         AppHost.pararServidor();

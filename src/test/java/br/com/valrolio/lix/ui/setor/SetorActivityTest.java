@@ -1,6 +1,7 @@
 package br.com.valrolio.lix.ui.setor;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.os.Build;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,9 +101,13 @@ public class SetorActivityTest {
         local.setLongitude(-51.38);
         LocationUpdatesService.mLocation = local;
 
-        Robolectric.buildActivity(SetorActivity.class).setup();
+        ActivityController<SetorActivity> setor = Robolectric.buildActivity(SetorActivity.class).setup();
+        Configuration deitado = new Configuration(setor.get().getResources().getConfiguration());
+        deitado.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        setor.configurationChange(deitado);
 
         MyApplication.getDaoSession().clear();
+        assertEquals(1, MyApplication.getDaoSession().getLogAcessoDao().count());
         LogAcesso a = MyApplication.getDaoSession().getLogAcessoDao().loadAll().get(0);
         assertEquals("1 joao " + Build.MANUFACTURER + " " + Build.MODEL + " 1.3.1 true true false false -20.9 -51.38",
                 a.getMotorista_id() + " " + a.getLogin() + " " + a.getAparelho() + " " + a.getVersao() + " "

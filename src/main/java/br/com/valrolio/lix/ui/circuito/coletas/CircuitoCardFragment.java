@@ -137,7 +137,7 @@ public class CircuitoCardFragment extends Fragment {
         }
 
         if (sequenciais != null && percursosComColeta!= null &&
-                sequenciais.size() > 0 && percursosComColeta.size() > 0) {
+                sequenciais.size() > 0 && sequenciais.size() <= percursosComColeta.size()) {
             mAdapter = new CircuitRecyclerViewAdapter(sequenciais, percursosComColeta);
             mRecyclerView.postInvalidate();
             mRecyclerView.setAdapter(mAdapter);

@@ -333,7 +333,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
         } else if (marker.getTitle().contains(textoPontoColeta)) {
             int position = Integer.parseInt(marker.getTitle().replace(textoPontoColeta, "").trim());
             Sequencial sequencial = sequenciais.get(position - 1);
-            Percurso percurso = percursosComColeta.get(position - 1);
+            Percurso percurso = percursosComColeta.get(getSequenciaisDeColeta().indexOf(sequencial));
 
             Intent intent = new Intent(getContext(), ColetaSequencialActivity.class);
             intent.putExtra("CIRCUITO_ID", circuito_id);
@@ -341,7 +341,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("PERCURSO_ID", percurso.getId());
             startActivity(intent);
 
-        } else {
+        } else if (OrigemColetaDadosVeiculo.getEnumPorTitulo(marker.getTitle()) != null) {
             Intent intent = new Intent(getContext(), ColetaDadosVeiculoActivity.class);
             intent.putExtra("CIRCUITO_ID", circuito_id);
             intent.putExtra("ORIGEM", marker.getTitle());
