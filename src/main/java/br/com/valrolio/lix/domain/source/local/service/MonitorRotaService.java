@@ -47,8 +47,9 @@ public class MonitorRotaService extends IntentService {
       try {
         Log.i(TAG, "Aguardando 2000ms");
 
-        if (!dadosCarregados) {
+        if (!dadosCarregados || !circuit_id.equals(AppSharedPreferences.getCurrentCircuitId(getApplicationContext()))) {
           circuit_id = AppSharedPreferences.getCurrentCircuitId(getApplicationContext());
+          dadosCarregados = false;
           if (circuit_id > 0) {
 
             percursos = (ArrayList<Percurso>) MyApplication.getDaoSession().getPercursoDao().queryBuilder()
@@ -110,7 +111,7 @@ public class MonitorRotaService extends IntentService {
       LocationUpdatesService.mLocation = locationAtual;
 
       Intent itet = new Intent("com.google.android.gms.location.sample.locationupdatesforegroundservice.broadcast");
-      itet.putExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.location", location);
+      itet.putExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.location", locationAtual);
       LocalBroadcastManager.getInstance(getApplicationContext()).
           sendBroadcast(itet);
     }
@@ -131,7 +132,7 @@ public class MonitorRotaService extends IntentService {
       atualizaViewMapa(percursos);
 
       AppSharedPreferences.setSeguirRota(getApplicationContext(), false);
-      AppSharedPreferences.setUltimoPercursoVisitado(getApplicationContext(), percursos.get(0)
+      if (!percursos.isEmpty()) AppSharedPreferences.setUltimoPercursoVisitado(getApplicationContext(), percursos.get(0)
           .getId());
 
     } else {

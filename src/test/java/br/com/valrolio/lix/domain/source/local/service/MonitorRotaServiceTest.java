@@ -104,4 +104,20 @@ public class MonitorRotaServiceTest {
         assertEquals("00,00,00,10,00,00 0,0,1,0,0", percorridos());
         assertFalse(AppSharedPreferences.getEstouPerdido(app));
     }
+
+    @Test
+    public void perdidoComTudoPercorridoEDepoisOutroCircuito() throws Exception {
+        AppHost.abrirSetor();
+        AppSharedPreferences.setEstouPerdido(app, true);
+        MyApplication.getDaoSession().getDatabase().execSQL("update PERCURSO set PERCORRIDO1=1");
+        MyApplication.getDaoSession().clear();
+        iniciar(-20.896, -51.3805); // on the second point of C101
+        AppHost.esperar(() -> percorridos().endsWith(" 0,1,0,0,0"));
+
+        tela = AppHost.abrirCircuito("C102");
+        circuito = AppSharedPreferences.getCurrentCircuitId(app);
+        AppSharedPreferences.setStartScanning(app, true);
+        mover(-20.895, -51.379); // on the first point of C102
+        AppHost.esperar(() -> percorridos().endsWith(" 1,0,0"));
+    }
 }
