@@ -59,6 +59,7 @@ public class SettingsActivityTest {
         cidade.setSelection(2);
         tela.findViewById(R.id.confirm_settings_button).performClick();
 
+        assertEquals(1, MyApplication.getDaoSession().getLogAcessoDao().count());
         LogAcesso log = MyApplication.getDaoSession().getLogAcessoDao().loadAll().get(0);
         assertEquals("false true true false", log.getVisao3d() + " " + log.getCentralizar() + " "
                 + log.getNoturno() + " " + log.getSeguirRota());
