@@ -7,7 +7,7 @@ import br.com.valrolio.lix.domain.model.SetorDao;
 
 public class SetorDataRepository {
 
-    public Setor getSetores(Circuito circuito) {
+    public Setor getSetor(Circuito circuito) {
         return (Setor) MyApplication
                 .getDaoSession()
                 .getSetorDao()

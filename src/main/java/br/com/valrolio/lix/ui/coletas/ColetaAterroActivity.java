@@ -122,8 +122,8 @@ public class ColetaAterroActivity extends AppCompatActivity implements View.OnCl
     }
 
     private int getPesoFinal(){
-        String pesoInicial = pesoFinalEditText.getText().toString();
-        return pesoInicial.isEmpty() ? 0 : Integer.parseInt(pesoInicial);
+        String pesoFinal = pesoFinalEditText.getText().toString();
+        return pesoFinal.isEmpty() ? 0 : Integer.parseInt(pesoFinal);
     }
 
     private int totalColetado(){
@@ -159,13 +159,13 @@ public class ColetaAterroActivity extends AppCompatActivity implements View.OnCl
         boolean sucesso = getColetaDadosVeiculo();
 
         if(sucesso){
-            getAtendimento();
+            getColetaAterro();
             onBackPressed();
             CircuitoCardFragment.updateReciclerView();
         }
     }
 
-    public void getAtendimento(){
+    public void getColetaAterro(){
         ColetaAterro coletaAterro = new ColetaAterro();
         coletaAterro.setCircuito_externo_id(circuito.getExterno_id());
         coletaAterro.setSetor_externo_id(setor.getExterno_id());
@@ -205,8 +205,8 @@ public class ColetaAterroActivity extends AppCompatActivity implements View.OnCl
             coletaDadosVeiculo.setMotorista_id(AppSharedPreferences.getIdMotorista(this));
             coletaDadosVeiculo.setTransmitido(false);
             DaoSession daoSession = MyApplication.getDaoSession();
-            ColetaDadosVeiculoDao coletaAterroDao = daoSession.getColetaDadosVeiculoDao();
-            coletaAterroDao.insert(coletaDadosVeiculo);
+            ColetaDadosVeiculoDao coletaDadosVeiculoDao = daoSession.getColetaDadosVeiculoDao();
+            coletaDadosVeiculoDao.insert(coletaDadosVeiculo);
         }
 
         return camposPreenchidos;

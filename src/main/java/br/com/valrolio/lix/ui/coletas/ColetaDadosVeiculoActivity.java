@@ -116,8 +116,8 @@ public class ColetaDadosVeiculoActivity extends AppCompatActivity implements Vie
             coletaDadosVeiculo.setMotorista_id(AppSharedPreferences.getIdMotorista(this));
             coletaDadosVeiculo.setTransmitido(false);
             DaoSession daoSession = MyApplication.getDaoSession();
-            ColetaDadosVeiculoDao coletaAterroDao = daoSession.getColetaDadosVeiculoDao();
-            coletaAterroDao.insert(coletaDadosVeiculo);
+            ColetaDadosVeiculoDao coletaDadosVeiculoDao = daoSession.getColetaDadosVeiculoDao();
+            coletaDadosVeiculoDao.insert(coletaDadosVeiculo);
         }
 
         return camposPreenchidos;

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class LoginActivity extends AppCompatActivity
         implements View.OnClickListener, ApiCallback {
 
-    private static final String TAG = SetorActivity.class.getSimpleName();
+    private static final String TAG = LoginActivity.class.getSimpleName();
     private ProgressDialog sincDialog;
     private TextView empresaCidadeTextView;
 
@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity
         AppSharedPreferences.setStartScanning(this, false);
         AppSharedPreferences.setEndpoint(this, getString(R.string.host));
         checkGpsIsEnable();
-        if (Utils.requestingLocationUpdates(this) && checkPermissions()) {
+        if (Utils.requestingLocationUpdates(this) && permissionsMissing()) {
             requestPermissions();
         }
         init();
@@ -143,7 +143,7 @@ public class LoginActivity extends AppCompatActivity
     }
 
     private void startLocationsUpdate() {
-        if (checkPermissions()) {
+        if (permissionsMissing()) {
             requestPermissions();
         } else {
             AppSharedPreferences.setStartScanning(this, true);
@@ -172,7 +172,7 @@ public class LoginActivity extends AppCompatActivity
     }
 
     // Returns true when the fine location permission is still missing
-    private boolean checkPermissions() {
+    private boolean permissionsMissing() {
         return ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
     }

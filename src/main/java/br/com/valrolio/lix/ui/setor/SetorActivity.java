@@ -121,18 +121,18 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
 // Inicia a sincronização de rota planejada e tripulantes
     private void initSinc() {
         showSincDialog();
-        getTripulantesApi();
         getRotaPlanejadaApi();
+        getTripulantesApi();
     }
 
-    private void getTripulantesApi() {
+    private void getRotaPlanejadaApi() {
         Api api = new Api(this);
         Long idMotorista = AppSharedPreferences.getIdMotorista(this);
         String token = AppSharedPreferences.getToken(this);
         api.get(Endpoint.ROTA_PLANEJADA(getApplicationContext()) + idMotorista, token);
     }
 
-    private void getRotaPlanejadaApi() {
+    private void getTripulantesApi() {
         Api api = new Api(this);
         String token = AppSharedPreferences.getToken(this);
         api.get(Endpoint.TRIPULANTES(getApplicationContext()), token);
@@ -209,9 +209,9 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
             JsonParser parser = new JsonParser();
             JsonElement mJson = parser.parse(errorMessage);
             Gson gson = new Gson();
-            ResponseApi responsePSA = gson.fromJson(mJson, ResponseApi.class);
+            ResponseApi responseApi = gson.fromJson(mJson, ResponseApi.class);
 
-            Toast.makeText(this, responsePSA.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, responseApi.getMessage(), Toast.LENGTH_SHORT).show();
             Log.e(TAG, "erroListener: " + errorMessage, null);
         } catch (Exception ex) {
             Toast.makeText(this, "Erro ao sincronizar.", Toast.LENGTH_SHORT).show();

@@ -81,10 +81,10 @@ public class TripulacaoActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private Tripulante getTripulanteSelecionado(String codExterno) {
+    private Tripulante getTripulanteSelecionado(String id) {
         Tripulante tripulanteSelecionado = new Tripulante();
         for(Tripulante tripulante : this.tripulantes)
-            if(tripulante.getId().toString().compareTo(codExterno) == 0)
+            if(tripulante.getId().toString().compareTo(id) == 0)
                 tripulanteSelecionado = tripulante;
         return tripulanteSelecionado;
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class CircuitRecyclerViewAdapter extends RecyclerView.Adapter<CircuitRecyclerViewAdapter.DataObjectHolder> {
     private static String LOG_TAG = "CircuitRecyclerViewAdapter";
     private ArrayList<Sequencial> mDataset;
-    private ArrayList<Percurso> mDataset2;
+    private ArrayList<Percurso> mPercursos;
     private static MyClickListener myClickListener;
 
     public void setOnItemClickListener(MyClickListener myClickListener) {
@@ -65,9 +65,9 @@ public class CircuitRecyclerViewAdapter extends RecyclerView.Adapter<CircuitRecy
         void onMapClick(int position, View v);
     }
 
-    public CircuitRecyclerViewAdapter(ArrayList<Sequencial> myDataset, ArrayList<Percurso> myDataset2) {
+    public CircuitRecyclerViewAdapter(ArrayList<Sequencial> myDataset, ArrayList<Percurso> percursos) {
         mDataset  = myDataset;
-        mDataset2 = myDataset2;
+        mPercursos = percursos;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CircuitRecyclerViewAdapter extends RecyclerView.Adapter<CircuitRecy
     public void onBindViewHolder(CircuitRecyclerViewAdapter.DataObjectHolder holder, int position) {
 
         Sequencial sequencial = mDataset.get(position);
-        Percurso   percurso = mDataset2.get(position);
+        Percurso   percurso = mPercursos.get(position);
 
         holder.nomePontoColeta.setText("Ponto de Coleta ");
         holder.ordemColeta.setText("Ordem: "+sequencial.getNumero());

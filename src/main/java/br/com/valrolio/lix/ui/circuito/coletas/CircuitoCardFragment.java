@@ -83,8 +83,8 @@ public class CircuitoCardFragment extends Fragment {
         return sequenciais;
     }
 
-    public static Fragment newInstance(Long circuito) {
-        circuito_id = circuito;
+    public static Fragment newInstance(Long circuitoId) {
+        circuito_id = circuitoId;
         return new CircuitoCardFragment();
     }
 

@@ -419,8 +419,8 @@ public class MapFragment extends Fragment implements View.OnClickListener {
                 CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
-    public static void centerMapIn(Circuito sequencial) {
-        LatLng latLng = new LatLng(sequencial.getLatinicial(), sequencial.getLoninicial());
+    public static void centerMapIn(Circuito circuito) {
+        LatLng latLng = new LatLng(circuito.getLatinicial(), circuito.getLoninicial());
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(latLng)
                 .zoom(17.f)
@@ -456,7 +456,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
 
         if (googleMap != null) {
             ArrayList<Sequencial> sequenciais = getSequenciaisDeColeta();
-            ArrayList<Sequencial> sequenciaisEspeciais = getSequenciaisEspeciaisDaCRota();
+            ArrayList<Sequencial> sequenciaisEspeciais = getSequenciaisEspeciaisDaRota();
             ArrayList<Percurso> percursos = (ArrayList<Percurso>) circuito.getPercursos();
 
             if (sequenciais.size() > 0) {
@@ -573,14 +573,14 @@ public class MapFragment extends Fragment implements View.OnClickListener {
         return sequenciaisDeColeta;
     }
 
-    private static ArrayList<Sequencial> getSequenciaisEspeciaisDaCRota() {
-        ArrayList<Sequencial> sequenciaisDeColeta = new ArrayList<>();
+    private static ArrayList<Sequencial> getSequenciaisEspeciaisDaRota() {
+        ArrayList<Sequencial> sequenciaisEspeciais = new ArrayList<>();
         for (Sequencial sequencial : circuito.getSequenciais()) {
             if (!sequencial.getServico().equals("COLETA")) {
-                sequenciaisDeColeta.add(sequencial);
+                sequenciaisEspeciais.add(sequencial);
             }
         }
-        return sequenciaisDeColeta;
+        return sequenciaisEspeciais;
     }
 
     private static void insereNoMapaMarkersEspeciaisDaRota(ArrayList<Percurso> percursos, ArrayList<Sequencial> sequenciaisEspeciais) {

@@ -110,10 +110,10 @@ public class MonitorRotaService extends IntentService {
 
       LocationUpdatesService.mLocation = locationAtual;
 
-      Intent itet = new Intent("com.google.android.gms.location.sample.locationupdatesforegroundservice.broadcast");
-      itet.putExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.location", locationAtual);
+      Intent broadcast = new Intent("com.google.android.gms.location.sample.locationupdatesforegroundservice.broadcast");
+      broadcast.putExtra("com.google.android.gms.location.sample.locationupdatesforegroundservice.location", locationAtual);
       LocalBroadcastManager.getInstance(getApplicationContext()).
-          sendBroadcast(itet);
+          sendBroadcast(broadcast);
     }
   }
 

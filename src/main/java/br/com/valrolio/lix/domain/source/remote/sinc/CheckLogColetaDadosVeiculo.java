@@ -75,9 +75,9 @@ public class CheckLogColetaDadosVeiculo implements ApiCallback {
     @Override
     public void responseListener(String response, String endpoint) {
         Log.i(TAG, "responseListener: "+response);
-        ColetaDadosVeiculo coletaAterro = logs.get(0);
-        coletaAterro.setTransmitido(true);
-        coletaDadosVeiculoDao.update(coletaAterro);
+        ColetaDadosVeiculo coletaDadosVeiculo = logs.get(0);
+        coletaDadosVeiculo.setTransmitido(true);
+        coletaDadosVeiculoDao.update(coletaDadosVeiculo);
         logs.remove(0);
         checkLogs();
     }

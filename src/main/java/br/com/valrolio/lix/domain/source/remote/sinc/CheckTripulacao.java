@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class CheckTripulacao implements ApiCallback {
-    private static final String TAG = "CheckLogAcesso";
+    private static final String TAG = "CheckTripulacao";
     private static boolean sicronizing = false;
     private Application application;
     private Api api;
