@@ -8,7 +8,7 @@ import br.com.valrolio.lix.domain.model.SetorDao;
 public class SetorDataRepository {
 
     public Setor getSetor(Circuito circuito) {
-        return (Setor) MyApplication
+        return MyApplication
                 .getDaoSession()
                 .getSetorDao()
                 .queryBuilder()

@@ -52,16 +52,16 @@ public class ColetaAterroActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coleta_aterro);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        pesoInicialEditText = (EditText) findViewById(R.id.peso_incial);
-        pesoFinalEditText = (EditText) findViewById(R.id.peso_final);
-        totalColetadoEditText = (EditText)findViewById(R.id.total_coletado);
-        odometroEditText = (EditText) findViewById(R.id.odometro);
-        combustivelEditText = (EditText)findViewById(R.id.combustivel);
-        horimetroEditText = (EditText)findViewById(R.id.horimetro);
-        observacaoEditText = (EditText) findViewById(R.id.observacao_editText);
-        TextView pontoColetaTextView = (TextView)findViewById(R.id.ponto);
+        pesoInicialEditText = findViewById(R.id.peso_incial);
+        pesoFinalEditText = findViewById(R.id.peso_final);
+        totalColetadoEditText = findViewById(R.id.total_coletado);
+        odometroEditText = findViewById(R.id.odometro);
+        combustivelEditText = findViewById(R.id.combustivel);
+        horimetroEditText = findViewById(R.id.horimetro);
+        observacaoEditText = findViewById(R.id.observacao_editText);
+        TextView pontoColetaTextView = findViewById(R.id.ponto);
 
         pesoInicialEditText.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -87,7 +87,7 @@ public class ColetaAterroActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        Button confirmButton = (Button) findViewById(R.id.confirm_visit_button);
+        Button confirmButton = findViewById(R.id.confirm_visit_button);
         toolbar.setTitle("Coleta");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -36,19 +36,19 @@ public class ColetaDadosVeiculoActivity extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coleta_dados_veiculo);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Coleta Dados Veículo");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        odometroEditText = (EditText) findViewById(R.id.odometro);
-        combustivelEditText = (EditText)findViewById(R.id.combustivel);
-        horimetroEditText = (EditText)findViewById(R.id.horimetro);
-        observacaoEditText = (EditText) findViewById(R.id.observacao_editText);
-        TextView pontoColetaTextView = (TextView)findViewById(R.id.ponto);
-        TextView nomeTrechoTextView = (TextView)findViewById(R.id.nome_trecho);
+        odometroEditText = findViewById(R.id.odometro);
+        combustivelEditText = findViewById(R.id.combustivel);
+        horimetroEditText = findViewById(R.id.horimetro);
+        observacaoEditText = findViewById(R.id.observacao_editText);
+        TextView pontoColetaTextView = findViewById(R.id.ponto);
+        TextView nomeTrechoTextView = findViewById(R.id.nome_trecho);
 
-        Button confirmButton = (Button) findViewById(R.id.confirm_visit_button);
+        Button confirmButton = findViewById(R.id.confirm_visit_button);
         confirmButton.setOnClickListener(this);
 
         Bundle extras = getIntent().getExtras();

@@ -52,17 +52,17 @@ public class ColetaSequencialActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coleta_sequencial);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        TextView trechoTextView = (TextView) findViewById(R.id.nome_trecho);
-        TextView ordemColetaTextView = (TextView) findViewById(R.id.ordem);
-        TextView distanciaTextView = (TextView) findViewById(R.id.tamanho_trecho);
-        coletaEstimadaEditText = (EditText) findViewById(R.id.coleta_estimada);
-        observacao = (EditText) findViewById(R.id.observacao_editText);
-        puxada = (Switch) findViewById(R.id.puxada_switch);
-        inacessivel = (Switch) findViewById(R.id.inacessivel_switch);
+        TextView trechoTextView = findViewById(R.id.nome_trecho);
+        TextView ordemColetaTextView = findViewById(R.id.ordem);
+        TextView distanciaTextView = findViewById(R.id.tamanho_trecho);
+        coletaEstimadaEditText = findViewById(R.id.coleta_estimada);
+        observacao = findViewById(R.id.observacao_editText);
+        puxada = findViewById(R.id.puxada_switch);
+        inacessivel = findViewById(R.id.inacessivel_switch);
 
-        Button confirmButton = (Button) findViewById(R.id.confirm_visit_button);
+        Button confirmButton = findViewById(R.id.confirm_visit_button);
         toolbar.setTitle("Coleta");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

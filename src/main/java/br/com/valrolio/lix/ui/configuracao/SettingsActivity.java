@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Configurações");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -81,13 +81,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         seguirRota.setChecked(AppSharedPreferences.getSeguirRota(this));
         confirmSettingsButton.setOnClickListener(this);
 
-        precisaoSpinner = (Spinner) findViewById(R.id.precisao_spinner);
+        precisaoSpinner = findViewById(R.id.precisao_spinner);
         ArrayAdapter<String> precisaoAdapter = new ArrayAdapter<>(this, R.layout.item_spinner, precisoes);
         precisaoAdapter.setDropDownViewResource(R.layout.item_spinner);
         precisaoSpinner.setAdapter(precisaoAdapter);
         precisaoSpinner.setEnabled(false);
 
-        proximidadeSpinner = (Spinner) findViewById(R.id.proximidade_spinner);
+        proximidadeSpinner = findViewById(R.id.proximidade_spinner);
         ArrayAdapter<String> proximidadeAdapter = new ArrayAdapter<>(this, R.layout.item_spinner, proximidades);
         proximidadeAdapter.setDropDownViewResource(R.layout.item_spinner);
         proximidadeSpinner.setAdapter(proximidadeAdapter);
@@ -99,13 +99,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         empresaSelecionada = AppSharedPreferences.getEmpresa(this);
         cidadeSelecionada = AppSharedPreferences.getCidade(this);
 
-        empresaSpinner = (Spinner) findViewById(R.id.empresa_spinner);
+        empresaSpinner = findViewById(R.id.empresa_spinner);
         ArrayAdapter<Empresa> empresaAdapter = new ArrayAdapter<>(this, R.layout.item_spinner, empresas);
         empresaAdapter.setDropDownViewResource(R.layout.item_spinner);
         empresaSpinner.setAdapter(empresaAdapter);
         empresaSpinner.setSelection(empresaSelecionada);
 
-        cidadeSpinner = (Spinner) findViewById(R.id.cidade_spinner);
+        cidadeSpinner = findViewById(R.id.cidade_spinner);
         cidadeAdapter = new ArrayAdapter<>(this, R.layout.item_spinner, empresas.get(empresaSelecionada).getCidades());
         cidadeAdapter.setDropDownViewResource(R.layout.item_spinner);
         cidadeSpinner.setAdapter(cidadeAdapter);

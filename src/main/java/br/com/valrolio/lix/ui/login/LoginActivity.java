@@ -109,12 +109,12 @@ public class LoginActivity extends AppCompatActivity
     private EditText senhaTextView, loginTextView;
 
     private void init() {
-        Button loginbutton = (Button) findViewById(R.id.login_button);
-        rememberCheckBox = (CheckBox) findViewById(R.id.remember);
-        senhaTextView = (EditText) findViewById(R.id.password);
-        loginTextView = (EditText) findViewById(R.id.username);
-        empresaCidadeTextView = (TextView) findViewById(R.id.empresa_cidade);
-        TextView settingsTextView = (TextView) findViewById(R.id.settings_login);
+        Button loginbutton = findViewById(R.id.login_button);
+        rememberCheckBox = findViewById(R.id.remember);
+        senhaTextView = findViewById(R.id.password);
+        loginTextView = findViewById(R.id.username);
+        empresaCidadeTextView = findViewById(R.id.empresa_cidade);
+        TextView settingsTextView = findViewById(R.id.settings_login);
         loginbutton.setOnClickListener(this);
         settingsTextView.setOnClickListener(this);
         sincDialog = new ProgressDialog(this);

@@ -85,7 +85,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
 // Monta a tela com a toolbar e cria o diálogo de progresso
     private void init() {
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -30,11 +30,11 @@ public class SetorRecyclerViewAdapter extends RecyclerView.Adapter<SetorRecycler
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            circuito = (TextView) itemView.findViewById(R.id.ponto_coleta);
-            percurso = (TextView) itemView.findViewById(R.id.ordem);
-            segmento = (TextView) itemView.findViewById(R.id.segmentos);
-            kmPrevisto = (TextView) itemView.findViewById(R.id.km_previsto);
-            imageButton = (ImageButton) itemView.findViewById(R.id.icon_button);
+            circuito = itemView.findViewById(R.id.ponto_coleta);
+            percurso = itemView.findViewById(R.id.ordem);
+            segmento = itemView.findViewById(R.id.segmentos);
+            kmPrevisto = itemView.findViewById(R.id.km_previsto);
+            imageButton = itemView.findViewById(R.id.icon_button);
 
             Log.i(LOG_TAG, "Adding Listener");
 

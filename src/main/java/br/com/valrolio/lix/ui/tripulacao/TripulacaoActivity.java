@@ -55,7 +55,7 @@ public class TripulacaoActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void initView(ArrayList<Tripulante> tripulantes) {
-        LinearLayout linearLayout = (LinearLayout)findViewById(R.id.rootContainer);
+        LinearLayout linearLayout = findViewById(R.id.rootContainer);
         LinearLayout.LayoutParams txtLayoutParam = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -36,12 +36,12 @@ public class CircuitRecyclerViewAdapter extends RecyclerView.Adapter<CircuitRecy
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            nomePontoColeta = (TextView) itemView.findViewById(R.id.ponto_coleta);
-            ordemColeta = (TextView) itemView.findViewById(R.id.ordem);
-            logradouroColeta = (TextView) itemView.findViewById(R.id.logradouro);
-            tamanhoTrechoColeta = (TextView) itemView.findViewById(R.id.tamanho_trecho);
-            imageButton = (ImageButton) itemView.findViewById(R.id.icon_button);
-            visitadoAs = (TextView) itemView.findViewById(R.id.hora_visita);
+            nomePontoColeta = itemView.findViewById(R.id.ponto_coleta);
+            ordemColeta = itemView.findViewById(R.id.ordem);
+            logradouroColeta = itemView.findViewById(R.id.logradouro);
+            tamanhoTrechoColeta = itemView.findViewById(R.id.tamanho_trecho);
+            imageButton = itemView.findViewById(R.id.icon_button);
+            visitadoAs = itemView.findViewById(R.id.hora_visita);
             itemView.setOnClickListener(this);
             imageButton.setOnClickListener(this);
         }

@@ -44,7 +44,7 @@ public class CircuitoCardFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.circuito_fragment_card, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        mRecyclerView = view.findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
