@@ -7,6 +7,7 @@ import br.com.valrolio.lix.aplication.MyApplication;
 import br.com.valrolio.lix.domain.model.DaoSession;
 import br.com.valrolio.lix.domain.model.Percurso;
 import br.com.valrolio.lix.domain.model.PercursoDao;
+import br.com.valrolio.lix.domain.model.Servico;
 
 import java.util.ArrayList;
 
@@ -116,7 +117,7 @@ public class PercursoDataRepository {
         PercursoDao percursoDao = MyApplication.getDaoSession().getPercursoDao();
         QueryBuilder<Percurso> qb = percursoDao.queryBuilder();
         qb.where(PercursoDao.Properties.CircuitoId.eq(circuitoId)).
-                where(PercursoDao.Properties.Servico.eq("COLETA"));
+                where(PercursoDao.Properties.Servico.eq(Servico.COLETA.getValor()));
 
         return (ArrayList<Percurso>) qb.list();
     }

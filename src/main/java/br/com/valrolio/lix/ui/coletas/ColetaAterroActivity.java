@@ -32,6 +32,7 @@ import br.com.valrolio.lix.domain.model.Setor;
 import br.com.valrolio.lix.domain.model.SetorDao;
 import br.com.valrolio.lix.ui.circuito.coletas.CircuitoCardFragment;
 import br.com.valrolio.lix.util.AppSharedPreferences;
+import br.com.valrolio.lix.util.Constants;
 import br.com.valrolio.lix.util.Utils;
 
 public class ColetaAterroActivity extends AppCompatActivity implements View.OnClickListener {
@@ -98,8 +99,8 @@ public class ColetaAterroActivity extends AppCompatActivity implements View.OnCl
         String origem = "Desconhecido";
 
         if(extras !=null) {
-            circuito_id = extras.getLong("CIRCUITO_ID");
-            origem = extras.getString("ORIGEM");
+            circuito_id = extras.getLong(Constants.CIRCUITO_ID);
+            origem = extras.getString(Constants.ORIGEM);
         }
 
         origemColeta = OrigemColetaDadosVeiculo.getEnumPorTitulo(origem);

@@ -21,6 +21,7 @@ import br.com.valrolio.lix.domain.model.OrigemColetaDadosVeiculo;
 import br.com.valrolio.lix.domain.model.Setor;
 import br.com.valrolio.lix.domain.model.SetorDao;
 import br.com.valrolio.lix.util.AppSharedPreferences;
+import br.com.valrolio.lix.util.Constants;
 import br.com.valrolio.lix.util.Utils;
 
 public class ColetaDadosVeiculoActivity extends AppCompatActivity implements View.OnClickListener {
@@ -56,8 +57,8 @@ public class ColetaDadosVeiculoActivity extends AppCompatActivity implements Vie
         String origem = "Desconhecido";
 
         if(extras !=null) {
-            circuito_id = extras.getLong("CIRCUITO_ID");
-            origem = extras.getString("ORIGEM");
+            circuito_id = extras.getLong(Constants.CIRCUITO_ID);
+            origem = extras.getString(Constants.ORIGEM);
         }
 
         origemColeta = OrigemColetaDadosVeiculo.getEnumPorTitulo(origem);

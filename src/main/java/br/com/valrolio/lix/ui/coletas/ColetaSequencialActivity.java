@@ -35,6 +35,7 @@ import br.com.valrolio.lix.domain.model.SetorDao;
 import br.com.valrolio.lix.ui.circuito.coletas.CircuitoCardFragment;
 import br.com.valrolio.lix.ui.circuito.mapa.MapFragment;
 import br.com.valrolio.lix.util.AppSharedPreferences;
+import br.com.valrolio.lix.util.Constants;
 import br.com.valrolio.lix.util.Utils;
 
 public class ColetaSequencialActivity extends AppCompatActivity implements View.OnClickListener {
@@ -72,9 +73,9 @@ public class ColetaSequencialActivity extends AppCompatActivity implements View.
         Long circuito_id = null, sequencial_id = null, percurso_id = null;
 
         if(extras !=null) {
-            circuito_id = extras.getLong("CIRCUITO_ID");
-            sequencial_id = extras.getLong("SEQUENCIAL_ID");
-            percurso_id = extras.getLong("PERCURSO_ID");
+            circuito_id = extras.getLong(Constants.CIRCUITO_ID);
+            sequencial_id = extras.getLong(Constants.SEQUENCIAL_ID);
+            percurso_id = extras.getLong(Constants.PERCURSO_ID);
         }
 
         DaoSession daoSession = MyApplication.getDaoSession();

@@ -17,6 +17,7 @@ import br.com.valrolio.lix.domain.model.Setor;
 import br.com.valrolio.lix.domain.model.SetorDao;
 import br.com.valrolio.lix.ui.circuito.CircuitActivity;
 import br.com.valrolio.lix.util.AppSharedPreferences;
+import br.com.valrolio.lix.util.Constants;
 
 import java.util.ArrayList;
 
@@ -108,7 +109,7 @@ public class SetorCardFragment extends Fragment {
 
         // Passando por parâmetros
         Intent intent = new Intent(getContext(), CircuitActivity.class);
-        intent.putExtra("CIRCUITO_ID", circuito_id);
+        intent.putExtra(Constants.CIRCUITO_ID, circuito_id);
         startActivity(intent);
         requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

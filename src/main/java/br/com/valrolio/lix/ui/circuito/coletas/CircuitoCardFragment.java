@@ -19,6 +19,7 @@ import br.com.valrolio.lix.domain.model.Sequencial;
 import br.com.valrolio.lix.domain.model.SequencialDao;
 import br.com.valrolio.lix.domain.model.Servico;
 import br.com.valrolio.lix.ui.coletas.ColetaSequencialActivity;
+import br.com.valrolio.lix.util.Constants;
 
 import java.util.ArrayList;
 
@@ -56,7 +57,7 @@ public class CircuitoCardFragment extends Fragment {
         QueryBuilder<Percurso> qb = percursoDao.queryBuilder();
 
         qb.where(PercursoDao.Properties.CircuitoId.eq(circuito_id),
-                PercursoDao.Properties.Servico.eq("COLETA"));
+                PercursoDao.Properties.Servico.eq(Servico.COLETA.getValor()));
         percursosComColeta = (ArrayList<Percurso>)qb.list();
 
         if (sequenciais.size() > percursosComColeta.size() ) {
@@ -113,9 +114,9 @@ public class CircuitoCardFragment extends Fragment {
         Sequencial sequencial = sequenciais.get(position);
         Percurso   percurso   = percursosComColeta.get(position);
 
-        intent.putExtra("CIRCUITO_ID", circuito_id);
-        intent.putExtra("SEQUENCIAL_ID", sequencial.getId());
-        intent.putExtra("PERCURSO_ID", percurso.getId());
+        intent.putExtra(Constants.CIRCUITO_ID, circuito_id);
+        intent.putExtra(Constants.SEQUENCIAL_ID, sequencial.getId());
+        intent.putExtra(Constants.PERCURSO_ID, percurso.getId());
         startActivity(intent);
 
         requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -131,7 +132,7 @@ public class CircuitoCardFragment extends Fragment {
             QueryBuilder<Percurso> qb = percursoDao.queryBuilder();
 
             qb.where(PercursoDao.Properties.CircuitoId.eq(circuito_id),
-                    PercursoDao.Properties.Servico.eq("COLETA"));
+                    PercursoDao.Properties.Servico.eq(Servico.COLETA.getValor()));
             percursosComColeta = (ArrayList<Percurso>)qb.list();
 
         }

@@ -45,6 +45,7 @@ import br.com.valrolio.lix.ui.coletas.ColetaDadosVeiculoActivity;
 import br.com.valrolio.lix.ui.coletas.ColetaSequencialActivity;
 import br.com.valrolio.lix.ui.tripulacao.TripulacaoActivity;
 import br.com.valrolio.lix.util.AppSharedPreferences;
+import br.com.valrolio.lix.util.Constants;
 import br.com.valrolio.lix.util.SphericalUtil;
 import br.com.valrolio.lix.util.Utils;
 
@@ -249,8 +250,8 @@ public class MapFragment extends Fragment implements View.OnClickListener {
 
     private void goTripulacao() {
         Intent intent = new Intent(requireContext(), TripulacaoActivity.class);
-        intent.putExtra("CIRCUITO_ID", circuito_id);
-        intent.putExtra("SETOR_ID", circuito.getSetorId());
+        intent.putExtra(Constants.CIRCUITO_ID, circuito_id);
+        intent.putExtra(Constants.SETOR_ID, circuito.getSetorId());
         startActivity(intent);
     }
 
@@ -323,10 +324,10 @@ public class MapFragment extends Fragment implements View.OnClickListener {
 
 
     private void goColeta(Marker marker) {
-        if (marker.getTitle().equals("Aterro")) {
+        if (marker.getTitle().equals(OrigemColetaDadosVeiculo.ATERRO.getTitulo())) {
             Intent intent = new Intent(getContext(), ColetaAterroActivity.class);
-            intent.putExtra("CIRCUITO_ID", circuito_id);
-            intent.putExtra("ORIGEM", marker.getTitle());
+            intent.putExtra(Constants.CIRCUITO_ID, circuito_id);
+            intent.putExtra(Constants.ORIGEM, marker.getTitle());
             startActivity(intent);
 
             requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -336,15 +337,15 @@ public class MapFragment extends Fragment implements View.OnClickListener {
             Percurso percurso = percursosComColeta.get(getSequenciaisDeColeta().indexOf(sequencial));
 
             Intent intent = new Intent(getContext(), ColetaSequencialActivity.class);
-            intent.putExtra("CIRCUITO_ID", circuito_id);
-            intent.putExtra("SEQUENCIAL_ID", sequencial.getId());
-            intent.putExtra("PERCURSO_ID", percurso.getId());
+            intent.putExtra(Constants.CIRCUITO_ID, circuito_id);
+            intent.putExtra(Constants.SEQUENCIAL_ID, sequencial.getId());
+            intent.putExtra(Constants.PERCURSO_ID, percurso.getId());
             startActivity(intent);
 
         } else if (OrigemColetaDadosVeiculo.getEnumPorTitulo(marker.getTitle()) != null) {
             Intent intent = new Intent(getContext(), ColetaDadosVeiculoActivity.class);
-            intent.putExtra("CIRCUITO_ID", circuito_id);
-            intent.putExtra("ORIGEM", marker.getTitle());
+            intent.putExtra(Constants.CIRCUITO_ID, circuito_id);
+            intent.putExtra(Constants.ORIGEM, marker.getTitle());
             startActivity(intent);
         }
         requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -566,7 +567,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
     private static ArrayList<Sequencial> getSequenciaisDeColeta() {
         ArrayList<Sequencial> sequenciaisDeColeta = new ArrayList<>();
         for (Sequencial sequencial : circuito.getSequenciais()) {
-            if (sequencial.getServico().equals("COLETA")) {
+            if (sequencial.getServico().equals(Servico.COLETA.getValor())) {
                 sequenciaisDeColeta.add(sequencial);
             }
         }
@@ -576,7 +577,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
     private static ArrayList<Sequencial> getSequenciaisEspeciaisDaRota() {
         ArrayList<Sequencial> sequenciaisEspeciais = new ArrayList<>();
         for (Sequencial sequencial : circuito.getSequenciais()) {
-            if (!sequencial.getServico().equals("COLETA")) {
+            if (!sequencial.getServico().equals(Servico.COLETA.getValor())) {
                 sequenciaisEspeciais.add(sequencial);
             }
         }
