@@ -10,8 +10,7 @@ public class CidadeDataRepository {
 
     public Cidade getCidadeSelecionada(Context context) {
         Empresa empresa = new EmpresaDataRepository().getEmpresas(context).get(AppSharedPreferences.getEmpresa(context));
-        Cidade cidade = empresa.getCidades().get(AppSharedPreferences.getCidade(context));
-        return cidade;
+        return empresa.getCidades().get(AppSharedPreferences.getCidade(context));
     }
 
 }

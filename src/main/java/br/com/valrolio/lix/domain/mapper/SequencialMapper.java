@@ -12,9 +12,7 @@ public class SequencialMapper {
 
 	public static Sequencial responseToModel(SequencialResponse response) {
 
-		Sequencial model = getModel(response);
-
-		return model;
+		return getModel(response);
 	}
 
 	public static ArrayList<Sequencial> responseToModel(List<SequencialResponse> response) {

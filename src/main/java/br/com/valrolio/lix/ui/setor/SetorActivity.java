@@ -82,7 +82,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
         goSetorMotorista();
 
     }
-// Monta a tela com a toolbar e cria o diálogo de progresso
+    // Monta a tela com a toolbar e cria o diálogo de progresso
     private void init() {
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -98,7 +98,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
         super.onConfigurationChanged(newConfig);
     }
 
-// Trata o menu com base na escolha do usuario
+    // Trata o menu com base na escolha do usuario
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean ret = true;
@@ -118,7 +118,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
         }
         return ret;
     }
-// Inicia a sincronização de rota planejada e tripulantes
+    // Inicia a sincronização de rota planejada e tripulantes
     private void initSinc() {
         showSincDialog();
         getRotaPlanejadaApi();
@@ -146,7 +146,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
         dialog.setCancelable(true);
         dialog.show();
     }
-// Cria o menu com as opções sincronizar e configurações
+    // Cria o menu com as opções sincronizar e configurações
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -164,7 +164,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
         Intent intentMonitorRota = new Intent(this, MonitorRotaService.class);
         stopService(intentMonitorRota);
     }
-// Abre as configurações com animação na transição
+    // Abre as configurações com animação na transição
     private void goSettings() {
         Intent intent = new Intent(this, SettingsActivity.class);
         intent.putExtra("tela", this.getClass().getName());
@@ -194,7 +194,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
             mService.removeLocationUpdates();
         }
     }
-// Trata as respostas da api conforme o endpoint requisitado
+    // Trata as respostas da api conforme o endpoint requisitado
     @Override
     public void responseListener(String response, String url) {
         if (url.contains(Endpoint.ROTA_PLANEJADA(this)))
@@ -202,7 +202,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
         if (url.contains(Endpoint.TRIPULANTES(this)))
             new LoadTripulantes(response).execute();
     }
-// Trata os possiveis erros da API
+    // Trata os possiveis erros da API
     @Override
     public void erroListener(String errorMessage) {
         try {
@@ -221,7 +221,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
         }
     }
 
-// Inicia a sincronização com um delay
+    // Inicia a sincronização com um delay
     private void sincPosDalay() {
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -241,7 +241,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
         super.onStop();
     }
 
-// Faz a transição para o fragmento de setor motorista
+    // Faz a transição para o fragmento de setor motorista
     private void goSetorMotorista() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -250,7 +250,7 @@ public class SetorActivity extends AppCompatActivity implements ApiCallback {
     }
 
 
-// Gera um novo log de acesso com as informações do motorista
+    // Gera um novo log de acesso com as informações do motorista
     public void getNewLogAcesso() {
         LogAcesso logAcesso = new LogAcesso();
         logAcesso.setMotorista_id(AppSharedPreferences.getIdMotorista(this));

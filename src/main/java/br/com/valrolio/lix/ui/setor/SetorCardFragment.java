@@ -63,8 +63,7 @@ public class SetorCardFragment extends Fragment {
     }
 
     public static Fragment newInstance() {
-        SetorCardFragment myFragment = new SetorCardFragment();
-        return myFragment;
+        return new SetorCardFragment();
     }
 
     @Override

@@ -16,8 +16,7 @@ import java.util.ArrayList;
 
 public class SetorRecyclerViewAdapter extends RecyclerView.Adapter<SetorRecyclerViewAdapter.DataObjectHolder> {
     private static String LOG_TAG = "SetorRecyclerViewAdapter";
-    private 
-    static SetorRecyclerViewAdapter.MyClickListener myClickListener;
+    private static SetorRecyclerViewAdapter.MyClickListener myClickListener;
     private ArrayList<Circuito> mDataset;
 
     public void setOnItemClickListener(SetorRecyclerViewAdapter.MyClickListener myClickListener) {
@@ -58,9 +57,7 @@ public class SetorRecyclerViewAdapter extends RecyclerView.Adapter<SetorRecycler
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.setor_card_view_row, parent, false);
 
-        SetorRecyclerViewAdapter.DataObjectHolder dataObjectHolder =
-                new SetorRecyclerViewAdapter.DataObjectHolder(view);
-        return dataObjectHolder;
+        return new SetorRecyclerViewAdapter.DataObjectHolder(view);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class CircuitRecyclerViewAdapter extends RecyclerView.Adapter<CircuitRecy
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.circuit_card_view_row2, parent, false);
 
-        CircuitRecyclerViewAdapter.DataObjectHolder dataObjectHolder = new CircuitRecyclerViewAdapter.DataObjectHolder(view);
-        return dataObjectHolder;
+        return new CircuitRecyclerViewAdapter.DataObjectHolder(view);
     }
 
     @Override

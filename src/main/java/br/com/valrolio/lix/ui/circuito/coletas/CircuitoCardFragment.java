@@ -75,13 +75,11 @@ public class CircuitoCardFragment extends Fragment {
 
 
     private static ArrayList<Sequencial> getSequenciaisColeta(){
-        ArrayList<Sequencial> sequenciais = (ArrayList<Sequencial>) MyApplication
+        return (ArrayList<Sequencial>) MyApplication
                 .getDaoSession().getSequencialDao().queryBuilder().where(
                         SequencialDao.Properties.CircuitoId.eq(circuito_id),
                         SequencialDao.Properties.Servico.eq(Servico.COLETA.getValor())
                 ).build().list();
-
-        return sequenciais;
     }
 
     public static Fragment newInstance(Long circuitoId) {

@@ -655,7 +655,7 @@ public class MapFragment extends Fragment implements View.OnClickListener {
             LatLng meio = SphericalUtil.interpolate(pontoInicial, pontoFinal, 0.35);
             double angulo = SphericalUtil.computeHeading(pontoInicial, pontoFinal);
 
-            Marker setaDirecaoMarker = googleMap.addMarker(new MarkerOptions().position(new LatLng(meio.latitude, meio.longitude)));
+            Marker setaDirecaoMarker = googleMap.addMarker(new MarkerOptions().position(meio));
             setaDirecaoMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.icons8_navigation_24));
             setaDirecaoMarker.setFlat(true);
             setaDirecaoMarker.setTitle("" + percurso.getId());

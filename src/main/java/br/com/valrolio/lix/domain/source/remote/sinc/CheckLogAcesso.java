@@ -49,7 +49,7 @@ public class CheckLogAcesso implements ApiCallback {
         Log.i(TAG, "checkLogs: " + logs.size());
         if (logs.size() > 0) {
             Gson gson = new Gson();
-            jsonLog = gson.toJson(logs.get(0)).toString();
+            jsonLog = gson.toJson(logs.get(0));
             sendLogAPI(Endpoint.LOG_ACESSO(application), jsonLog);
         } else {
             sicronizing = false;

@@ -46,7 +46,7 @@ public class CheckTripulacao implements ApiCallback {
         Log.i(TAG, "checkLogs: "+logs.size());
         if(logs.size() > 0){
             Gson gson = new Gson();
-            jsonLog = gson.toJson(logs.get(0)).toString();
+            jsonLog = gson.toJson(logs.get(0));
             sendLogAPI(Endpoint.TRIPULACAO(application), jsonLog);
         } else{
             sicronizing = false;
