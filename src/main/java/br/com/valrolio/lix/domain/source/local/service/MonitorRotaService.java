@@ -47,8 +47,9 @@ public class MonitorRotaService extends IntentService {
       try {
         Log.i(TAG, "Aguardando 2000ms");
 
-        if (!dadosCarregados || !circuit_id.equals(AppSharedPreferences.getCurrentCircuitId(getApplicationContext()))) {
-          circuit_id = AppSharedPreferences.getCurrentCircuitId(getApplicationContext());
+        Long circuitoAtual = AppSharedPreferences.getCurrentCircuitId(getApplicationContext());
+        if (!dadosCarregados || !circuit_id.equals(circuitoAtual)) {
+          circuit_id = circuitoAtual;
           dadosCarregados = false;
           if (circuit_id > 0) {
 
